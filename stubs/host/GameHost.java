@@ -94,7 +94,11 @@ public final class GameHost {
     }
 
     public class_3222 join() {
-        class_3222 player = new class_3222(world);
+        return join(new class_3222(world));
+    }
+
+    /** The player (new, or one who left with their inventory) joins the server. */
+    public class_3222 join(class_3222 player) {
         server.method_3760().players.add(player);
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(new class_3244(player), new PacketSender() {}, server);
         return player;
