@@ -161,7 +161,7 @@ public class WoodcuttingSkill implements ISkill {
             // before the replacement drives drops and XP.
             if (state.method_26215() || !world.method_8652(pos, class_2246.field_10124.method_9564(), 2)) continue;
 
-            executeSmartDrop(world, pos, state, player, inst.getLevel());
+            executeSmartDrop(world, pos, state, player, inst.getLevel(), true);
 
             if (isLogLayer) {
                 double xp = WoodcuttingConfig.getXp(state.method_26204());
@@ -217,14 +217,14 @@ public class WoodcuttingSkill implements ISkill {
             activeTasks.put(player.method_5667(), task);
             ConfigManager.sendMessage(player, "woodcutting.tree_feller.start", Map.of());
         } else {
-            executeSmartDrop(player.method_51469(), event.getPos(), state, player, inst.getLevel());
+            executeSmartDrop(player.method_51469(), event.getPos(), state, player, inst.getLevel(), false);
             if (inst.getLevel() >= ConfigManager.getSkillSetting("woodcutting", "abilities.xp_orb_drop_level", 75).intValue()) {
                 tryDropXpOrb(player.method_51469(), event.getPos(), inst.getLevel());
             }
         }
     }
 
-    private void executeSmartDrop(class_3218 world, class_2338 pos, class_2680 state, class_3222 player, int level) {
+    private void executeSmartDrop(class_3218 world, class_2338 pos, class_2680 state, class_3222 player, int level, boolean felled) {
         // Level 100 gives a 10% double-drop chance for logs and 5% for leaves.
         double prob = level / 1000.0;
         List<class_1799> drops = class_2248.method_9609(state, world, pos, world.method_8321(pos), player, player.method_6047());
@@ -235,7 +235,8 @@ public class WoodcuttingSkill implements ISkill {
             // Each extra drop is a copy, so the original stacks can still be spawned below.
             if ((isLog || isLeaf) && Math.random() < finalProb) for (class_1799 s : drops) spawnItem(world, pos, s.method_7972());
         }
-        for (class_1799 s : drops) spawnItem(world, pos, s);
+        // A felled block was replaced without drops; a broken one already dropped its own items.
+        if (felled) for (class_1799 s : drops) spawnItem(world, pos, s);
         if (level >= ConfigManager.getSkillSetting("woodcutting", "abilities.nether_scavenger_level", 50).intValue() &&
                 (state.method_27852(class_2246.field_10541) || state.method_27852(class_2246.field_22115) || state.method_27852(class_2246.field_22122))) {
             if (world.field_9229.method_43058() < 0.1) spawnItem(world, pos, new class_1799(class_1802.field_8397, 1 + world.field_9229.method_43048(3)));
