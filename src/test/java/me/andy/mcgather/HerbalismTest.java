@@ -2,6 +2,7 @@ package me.andy.mcgather;
 
 import static me.andy.mcgather.TestGame.HOST;
 import static me.andy.mcgather.TestGame.area;
+import static me.andy.mcgather.TestGame.breakAt;
 import static me.andy.mcgather.TestGame.count;
 import static me.andy.mcgather.TestGame.dropsAt;
 import static me.andy.mcgather.TestGame.player;
@@ -37,13 +38,6 @@ class HerbalismTest {
 
     private static int age(class_2338 pos) {
         return (Integer) HOST.world.method_8320(pos).method_11654((class_2769<Integer>) (class_2769<?>) HOST.world.method_8320(pos).method_28501().iterator().next());
-    }
-
-    private static class_2338 breakAt(class_3222 player, class_2680 state) {
-        class_2338 pos = area();
-        HOST.world.method_8501(pos, state);
-        HOST.breakBlock(player, pos);
-        return pos;
     }
 
     @Test

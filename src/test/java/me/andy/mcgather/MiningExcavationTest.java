@@ -2,6 +2,7 @@ package me.andy.mcgather;
 
 import static me.andy.mcgather.TestGame.HOST;
 import static me.andy.mcgather.TestGame.area;
+import static me.andy.mcgather.TestGame.breakAt;
 import static me.andy.mcgather.TestGame.count;
 import static me.andy.mcgather.TestGame.dropsAt;
 import static me.andy.mcgather.TestGame.efficiency;
@@ -26,13 +27,6 @@ import net.minecraft.class_3222;
 import org.junit.jupiter.api.Test;
 
 class MiningExcavationTest {
-    private static class_2338 breakAt(class_3222 player, class_2248 block) {
-        class_2338 pos = area();
-        HOST.world.method_8501(pos, block.method_9564());
-        HOST.breakBlock(player, pos);
-        return pos;
-    }
-
     private static void assertOrbsFromManyBreaks(class_3222 player, class_2248 block) {
         class_2338 pos = area();
         for (int i = 0; i < 40; i++) {
@@ -47,23 +41,23 @@ class MiningExcavationTest {
     @Test
     void miningGrantsXpButNotForPlacedCreativeOrXplessBlocks() {
         class_3222 player = player(Mcgather.MINING_ID, 0, new class_1799(class_1802.field_8403));
-        class_2338 pos = breakAt(player, class_2246.field_10340);
+        class_2338 pos = breakAt(player, class_2246.field_10340.method_9564());
         assertEquals(50.0, skill(player, Mcgather.MINING_ID).getXp());
         assertEquals(1, count(dropsAt(pos), class_2246.field_10340.method_8389()));
 
         class_2338 placed = area();
         HOST.place(player, placed, class_2246.field_10340.method_9564());
         HOST.breakBlock(player, placed);
-        breakAt(player, class_2246.field_10566);
+        breakAt(player, class_2246.field_10566.method_9564());
         player.setCreative(true);
-        breakAt(player, class_2246.field_10442);
+        breakAt(player, class_2246.field_10442.method_9564());
         assertEquals(50.0, skill(player, Mcgather.MINING_ID).getXp());
     }
 
     @Test
     void miningDoublesDropsAndDropsOrbsAtHighLevels() {
         class_3222 player = player(Mcgather.MINING_ID, 1000, new class_1799(class_1802.field_8403));
-        assertEquals(2, count(dropsAt(breakAt(player, class_2246.field_10340)), class_2246.field_10340.method_8389()));
+        assertEquals(2, count(dropsAt(breakAt(player, class_2246.field_10340.method_9564())), class_2246.field_10340.method_8389()));
         assertOrbsFromManyBreaks(player, class_2246.field_10340);
 
         class_3222 novice = player(Mcgather.MINING_ID, 74, new class_1799(class_1802.field_8403));
@@ -81,7 +75,7 @@ class MiningExcavationTest {
         assertEquals(class_1269.field_5812, HOST.useItem(player));
         assertEquals(class_1269.field_5811, HOST.useItem(player));
         assertEquals(List.of("You ready your pickaxe."), player.actionBar);
-        breakAt(player, class_2246.field_10340);
+        breakAt(player, class_2246.field_10340.method_9564());
         assertEquals(8, efficiency(player.method_6047()));
         assertEquals(List.of("SUPER BREAKER ACTIVATED! (3s)"), player.chat);
 
@@ -97,14 +91,14 @@ class MiningExcavationTest {
     @Test
     void superBreakerTriplesDropsWhileActiveAndItsWindowLapses() {
         class_3222 player = player(Mcgather.MINING_ID, 2000, new class_1799(class_1802.field_8377));
-        assertEquals(2, count(dropsAt(breakAt(player, class_2246.field_10340)), class_2246.field_10340.method_8389()));
+        assertEquals(2, count(dropsAt(breakAt(player, class_2246.field_10340.method_9564())), class_2246.field_10340.method_8389()));
         HOST.useItem(player);
-        assertEquals(3, count(dropsAt(breakAt(player, class_2246.field_10340)), class_2246.field_10340.method_8389()));
+        assertEquals(3, count(dropsAt(breakAt(player, class_2246.field_10340.method_9564())), class_2246.field_10340.method_8389()));
 
         class_3222 late = player(Mcgather.MINING_ID, 50, new class_1799(class_1802.field_8377));
         HOST.useItem(late);
         HOST.tick(80);
-        breakAt(late, class_2246.field_10340);
+        breakAt(late, class_2246.field_10340.method_9564());
         assertEquals(0, efficiency(late.method_6047()));
         assertEquals(class_1269.field_5812, HOST.useItem(late));
         assertEquals(class_1269.field_5811, HOST.useItem(player(Mcgather.MINING_ID, 49, new class_1799(class_1802.field_8377))));
@@ -113,12 +107,12 @@ class MiningExcavationTest {
     @Test
     void excavationGrantsXpTreasureDoubleDropsAndOrbs() {
         class_3222 novice = player(Mcgather.EXCAVATION_ID, 5, new class_1799(class_1802.field_8699));
-        class_2338 pos = breakAt(novice, class_2246.field_10566);
+        class_2338 pos = breakAt(novice, class_2246.field_10566.method_9564());
         assertEquals(35.0, skill(novice, Mcgather.EXCAVATION_ID).getXp());
         assertEquals(List.of(class_2246.field_10566.method_8389()), dropsAt(pos).stream().map(class_1799::method_7909).toList());
 
         class_3222 expert = player(Mcgather.EXCAVATION_ID, 1000, new class_1799(class_1802.field_8699));
-        pos = breakAt(expert, class_2246.field_10566);
+        pos = breakAt(expert, class_2246.field_10566.method_9564());
         assertEquals(2, count(dropsAt(pos), class_2246.field_10566.method_8389()));
         assertEquals(1, count(dropsAt(pos), class_1802.field_8601));
         assertEquals(List.of("You dug up Glowstone Dust!"), expert.chat);
@@ -130,7 +124,7 @@ class MiningExcavationTest {
         class_3222 player = player(Mcgather.EXCAVATION_ID, 50, new class_1799(class_1802.field_8699));
         assertEquals(class_1269.field_5812, HOST.useItem(player));
         assertEquals(List.of("You ready your shovel."), player.actionBar);
-        breakAt(player, class_2246.field_10566);
+        breakAt(player, class_2246.field_10102.method_9564());
         assertEquals(8, efficiency(player.method_6047()));
         assertEquals(List.of("GIGA DRILL ACTIVATED! (3s)"), player.chat);
         HOST.tick(60);
@@ -142,7 +136,7 @@ class MiningExcavationTest {
         class_3222 late = player(Mcgather.EXCAVATION_ID, 50, new class_1799(class_1802.field_8699));
         HOST.useItem(late);
         HOST.tick(80);
-        breakAt(late, class_2246.field_10566);
+        breakAt(late, class_2246.field_10102.method_9564());
         assertEquals(0, efficiency(late.method_6047()));
         assertEquals(class_1269.field_5812, HOST.useItem(late));
     }

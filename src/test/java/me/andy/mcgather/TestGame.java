@@ -19,6 +19,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1887;
 import net.minecraft.class_1893;
 import net.minecraft.class_2338;
+import net.minecraft.class_2680;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.class_6880;
@@ -61,6 +62,14 @@ final class TestGame {
     /** A fresh spot of the world, away from every other test's blocks. */
     static class_2338 area() {
         return new class_2338(100 + 20 * nextArea++, 64, 100);
+    }
+
+    /** Sets the state at a fresh spot and has the player break it; returns the spot. */
+    static class_2338 breakAt(class_3222 player, class_2680 state) {
+        class_2338 pos = area();
+        HOST.world.method_8501(pos, state);
+        HOST.breakBlock(player, pos);
+        return pos;
     }
 
     static List<class_1799> dropsAt(class_2338 pos) {

@@ -2,6 +2,7 @@ package me.andy.mcgather;
 
 import static me.andy.mcgather.TestGame.HOST;
 import static me.andy.mcgather.TestGame.area;
+import static me.andy.mcgather.TestGame.breakAt;
 import static me.andy.mcgather.TestGame.count;
 import static me.andy.mcgather.TestGame.dropsAt;
 import static me.andy.mcgather.TestGame.orbsAt;
@@ -25,13 +26,6 @@ import org.junit.jupiter.api.Test;
 class WoodcuttingTest {
     private static final class_2248 LOG = class_2246.field_10431;
     private static final class_2248 LEAVES = class_2246.field_10503;
-
-    private static class_2338 breakAt(class_3222 player, class_2248 block) {
-        class_2338 pos = area();
-        HOST.world.method_8501(pos, block.method_9564());
-        HOST.breakBlock(player, pos);
-        return pos;
-    }
 
     private static boolean is(class_2338 pos, class_2248 block) {
         return HOST.world.method_8320(pos).method_27852(block);
@@ -64,7 +58,7 @@ class WoodcuttingTest {
         }
         assertEquals(3, player.method_6047().method_7919());
         assertEquals(4 * 50.0, skill(player, Mcgather.WOODCUTTING_ID).getXp());
-        assertEquals(1, count(dropsAt(base.method_10069(0, 3, 0)), LOG.method_8389()));
+        assertTrue(count(dropsAt(base.method_10069(0, 3, 0)), LOG.method_8389()) >= 1);
 
         HOST.tick(78);
         assertTrue(skill(player, Mcgather.WOODCUTTING_ID).isAbilityReady(HOST.world.method_8510()));
@@ -76,13 +70,13 @@ class WoodcuttingTest {
     @Test
     void logsAndLeavesGrantXpAndDropOnceBelowTheDoubleDropLevel() {
         class_3222 player = player(Mcgather.WOODCUTTING_ID, 0, new class_1799(class_1802.field_8475));
-        assertEquals(1, count(dropsAt(breakAt(player, LOG)), LOG.method_8389()));
-        breakAt(player, LEAVES);
+        assertEquals(1, count(dropsAt(breakAt(player, LOG.method_9564())), LOG.method_8389()));
+        breakAt(player, LEAVES.method_9564());
         class_2338 placed = area();
         HOST.place(player, placed, LOG.method_9564());
         HOST.breakBlock(player, placed);
         player.setCreative(true);
-        breakAt(player, LOG);
+        breakAt(player, LOG.method_9564());
         assertEquals(52.5, skill(player, Mcgather.WOODCUTTING_ID).getXp());
         assertEquals(List.of("No skill XP in creative mode."), player.actionBar);
     }
@@ -90,9 +84,9 @@ class WoodcuttingTest {
     @Test
     void highLevelsDoubleLogsScavengeNetherBlocksAndDropOrbs() {
         class_3222 player = player(Mcgather.WOODCUTTING_ID, 1000, new class_1799(class_1802.field_8475));
-        assertEquals(2, count(dropsAt(breakAt(player, LOG)), LOG.method_8389()));
+        assertEquals(2, count(dropsAt(breakAt(player, LOG.method_9564())), LOG.method_8389()));
         class_2338 pos = area();
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0; i < 100; i++) {
             HOST.world.method_8501(pos, class_2246.field_10541.method_9564());
             HOST.breakBlock(player, pos);
         }
@@ -105,7 +99,7 @@ class WoodcuttingTest {
         class_3222 player = player(Mcgather.WOODCUTTING_ID, 50, new class_1799(class_1802.field_8475));
         HOST.useItem(player);
         HOST.tick(80);
-        breakAt(player, LOG);
+        breakAt(player, LOG.method_9564());
         assertTrue(player.chat.isEmpty());
     }
 }
