@@ -17,10 +17,6 @@ public class class_9304 {
         return levels.getOrDefault(enchantment, 0);
     }
 
-    public int method_57541() {
-        return levels.size();
-    }
-
     public static class class_9305 {
         private final Map<class_6880<class_1887>, Integer> levels;
 
