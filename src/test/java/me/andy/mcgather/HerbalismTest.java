@@ -30,14 +30,19 @@ import org.junit.jupiter.api.Test;
 class HerbalismTest {
     private static final class_2248 WHEAT = class_2246.field_10293;
 
+    /** The age property, the only one a crop has. */
     @SuppressWarnings("unchecked")
+    private static class_2769<Integer> ageProperty(class_2680 state) {
+        return (class_2769<Integer>) state.method_28501().iterator().next();
+    }
+
     private static class_2680 aged(class_2248 block, int age) {
-        class_2680 state = block.method_9564();
-        return state.method_11657((class_2769<Integer>) state.method_28501().iterator().next(), age);
+        return block.method_9564().method_11657(ageProperty(block.method_9564()), age);
     }
 
     private static int age(class_2338 pos) {
-        return (Integer) HOST.world.method_8320(pos).method_11654((class_2769<Integer>) (class_2769<?>) HOST.world.method_8320(pos).method_28501().iterator().next());
+        class_2680 state = HOST.world.method_8320(pos);
+        return state.method_11654(ageProperty(state));
     }
 
     @Test

@@ -85,15 +85,17 @@ final class TestGame {
         return HOST.world.entities.stream().filter(e -> e instanceof class_1303 && e.method_24515().equals(pos)).map(e -> (class_1303) e).toList();
     }
 
+    private static class_6880<class_1887> efficiencyEntry() {
+        return HOST.world.method_30349().method_30530(class_7924.field_41265).method_46747(class_1893.field_9131);
+    }
+
     static int efficiency(class_1799 stack) {
-        class_6880<class_1887> entry = HOST.world.method_30349().method_30530(class_7924.field_41265).method_46747(class_1893.field_9131);
-        return stack.method_58695(class_9334.field_49633, class_9304.field_49385).method_57536(entry);
+        return stack.method_58695(class_9334.field_49633, class_9304.field_49385).method_57536(efficiencyEntry());
     }
 
     static class_1799 withEfficiency(class_1799 stack, int level) {
-        class_6880<class_1887> entry = HOST.world.method_30349().method_30530(class_7924.field_41265).method_46747(class_1893.field_9131);
         class_9304.class_9305 builder = new class_9304.class_9305(class_9304.field_49385);
-        builder.method_57547(entry, level);
+        builder.method_57547(efficiencyEntry(), level);
         stack.method_57379(class_9334.field_49633, builder.method_57549());
         return stack;
     }
