@@ -12,6 +12,15 @@ public record class_2960(String method_12836, String method_12832) implements Co
         return colon < 0 ? method_60656(id) : method_60655(id.substring(0, colon), id.substring(colon + 1));
     }
 
+    /** tryParse: null where the id is not valid. */
+    public static class_2960 method_12829(String id) {
+        try {
+            return method_60654(id);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
     public static class_2960 method_60656(String path) {
         return method_60655("minecraft", path);
     }

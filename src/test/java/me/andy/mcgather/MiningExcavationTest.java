@@ -5,6 +5,7 @@ import static me.andy.mcgather.TestGame.area;
 import static me.andy.mcgather.TestGame.breakAt;
 import static me.andy.mcgather.TestGame.count;
 import static me.andy.mcgather.TestGame.dropsAt;
+import static me.andy.mcgather.TestGame.editConfig;
 import static me.andy.mcgather.TestGame.efficiency;
 import static me.andy.mcgather.TestGame.orbsAt;
 import static me.andy.mcgather.TestGame.player;
@@ -15,6 +16,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+
+import me.andy.mcgather.config.ExcavationConfig;
 
 import net.minecraft.class_1269;
 import net.minecraft.class_1303;
@@ -105,7 +108,7 @@ class MiningExcavationTest {
     }
 
     @Test
-    void excavationGrantsXpTreasureDoubleDropsAndOrbs() {
+    void excavationGrantsXpTreasureDoubleDropsAndOrbs() throws Exception {
         class_3222 novice = player(Mcgather.EXCAVATION_ID, 5, new class_1799(class_1802.field_8699));
         class_2338 pos = breakAt(novice, class_2246.field_10566.method_9564());
         assertEquals(35.0, skill(novice, Mcgather.EXCAVATION_ID).getXp());
@@ -117,6 +120,15 @@ class MiningExcavationTest {
         assertEquals(1, count(dropsAt(pos), class_1802.field_8601));
         assertEquals(List.of("You dug up Glowstone Dust!"), expert.chat);
         assertOrbsFromManyBreaks(expert, class_2246.field_10566);
+
+        String lines = "\n[treasure.minecraft_clay.none]\nchance = 100\n[treasure.minecraft_clay.bad]\nitem = \"Not An Id\"\n"
+                + "[treasure.minecraft_clay.diamond]\nitem = \"minecraft:diamond\"\nchance = 100\nscaling = 0\n[xp_values.minecraft]\nclay = 40\n";
+        try (AutoCloseable restore = editConfig("excavation.toml", text -> text + lines)) {
+            pos = breakAt(novice, class_2246.field_10460.method_9564());
+            assertEquals(35.0 + 40.0, skill(novice, Mcgather.EXCAVATION_ID).getXp());
+            assertEquals(1, count(dropsAt(pos), class_1802.field_8477));
+            assertEquals(1, ExcavationConfig.getDrops(class_2246.field_10566).size());
+        }
     }
 
     @Test

@@ -82,9 +82,9 @@ public class ConfigManager {
     @SuppressWarnings("unchecked")
     public static <T> T getGlobal(String path, T defaultValue) {
         if (mainConfig == null) return defaultValue;
-        // The cast is unchecked. A stored value of another type is returned as-is and fails only
-        // where the caller uses it.
-        return (T) mainConfig.getOrElse(path, defaultValue);
+        // The cast is unchecked. A whole number where the default is a Double is read as a Double;
+        // a stored value of another type is returned as-is and fails only where the caller uses it.
+        return asDefaultType(mainConfig.getOrElse(path, defaultValue), defaultValue);
     }
 
     @SuppressWarnings("unchecked")
@@ -92,7 +92,13 @@ public class ConfigManager {
         // Lookup is case-insensitive because the map keys are all lower case.
         CommentedFileConfig config = skillConfigs.get(skill.toLowerCase());
         if (config == null) return defaultValue;
-        return (T) config.getOrElse(path, defaultValue);
+        return asDefaultType(config.getOrElse(path, defaultValue), defaultValue);
+    }
+
+    /** TOML reads 50 as a whole number, so where the caller's default is a Double it is read as one. */
+    @SuppressWarnings("unchecked")
+    private static <T> T asDefaultType(Object value, T defaultValue) {
+        return (T) (defaultValue instanceof Double && value instanceof Number n ? (Object) n.doubleValue() : value);
     }
 
     public static void sendMessage(class_3222 player, String key, Map<String, String> placeholders) {

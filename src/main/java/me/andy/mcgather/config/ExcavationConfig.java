@@ -64,12 +64,14 @@ public class ExcavationConfig {
             for (Object lootEntryObj : itemsForBlock.entrySet()) {
                 Config.Entry lootEntry = (Config.Entry) lootEntryObj;
                 if (lootEntry.getValue() instanceof Config data) {
-                    // The "item" value must be a full id string. Other fields fall back to zero
-                    // when absent.
-                    class_1792 item = class_7923.field_41178.method_63535(class_2960.method_60654((String) data.get("item")));
+                    // An entry whose "item" is missing or not a valid id string is skipped. Other
+                    // fields fall back to zero when absent.
+                    class_2960 itemId = data.get("item") instanceof String id ? class_2960.method_12829(id) : null;
+                    if (itemId == null) continue;
+                    class_1792 item = class_7923.field_41178.method_63535(itemId);
                     int minLvl = data.getOrElse("min_level", 0);
-                    double chance = data.getOrElse("chance", 0.0);
-                    double scaling = data.getOrElse("scaling", 0.0);
+                    double chance = data.<Number>getOrElse("chance", 0.0).doubleValue();
+                    double scaling = data.<Number>getOrElse("scaling", 0.0).doubleValue();
                     drops.add(new TreasureDrop(item, minLvl, chance, scaling));
                 }
             }
