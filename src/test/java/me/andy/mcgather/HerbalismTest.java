@@ -116,6 +116,7 @@ class HerbalismTest {
         player.method_5660(true);
         HOST.tick(1);
         assertEquals(List.of("SNEAKY GROWTH ACTIVATED!"), player.chat);
+        assertEquals(class_1269.field_5811, HOST.useItem(player));
         HOST.tick(1);
         assertTrue(age(crop) > 0);
         HOST.tick(59);

@@ -81,6 +81,7 @@ class MiningExcavationTest {
         breakAt(player, class_2246.field_10340.method_9564());
         assertEquals(8, efficiency(player.method_6047()));
         assertEquals(List.of("SUPER BREAKER ACTIVATED! (3s)"), player.chat);
+        assertEquals(class_1269.field_5811, HOST.useItem(player));
 
         HOST.tick(59);
         assertEquals(8, efficiency(player.method_6047()));
@@ -139,6 +140,7 @@ class MiningExcavationTest {
         breakAt(player, class_2246.field_10102.method_9564());
         assertEquals(8, efficiency(player.method_6047()));
         assertEquals(List.of("GIGA DRILL ACTIVATED! (3s)"), player.chat);
+        assertEquals(class_1269.field_5811, HOST.useItem(player));
         HOST.tick(60);
         assertEquals(0, efficiency(player.method_6047()));
         assertEquals("Giga Drill has worn off.", player.actionBar.get(1));

@@ -46,6 +46,7 @@ class WoodcuttingTest {
         assertEquals(List.of("You ready your axe."), player.actionBar);
         HOST.breakBlock(player, base);
         assertEquals(List.of("TREE FELLER ACTIVATED!"), player.chat);
+        assertEquals(class_1269.field_5811, HOST.useItem(player));
 
         HOST.tick(1);
         assertTrue(HOST.world.method_8320(base.method_10084()).method_26215());

@@ -79,9 +79,9 @@ public class ExcavationSkill implements ISkill {
         if (instance.getLevel() < ExcavationConfig.getGigaDrillUnlock()) return;
 
         if (instance.isAbilityReady(currentTime)) {
-            // A pending window already exists; returning here keeps repeated use from pushing the
-            // window end later.
-            if (excavationState.getOrDefault(player.method_5667(), 0L) < 0) return;
+            // A pending window or an active drill already exists; returning here keeps repeated
+            // use from pushing the window end later or restarting the drill.
+            if (excavationState.containsKey(player.method_5667())) return;
 
             int window = (int) ConfigManager.getSkillSetting("excavation", "mechanics.activation_window", 80);
             // Example: at tick 1000 with a window of 80, this stores -1080.

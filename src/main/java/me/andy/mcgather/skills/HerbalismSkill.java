@@ -141,7 +141,9 @@ public class HerbalismSkill implements ISkill {
         SkillInstance instance = PlayerSkillHelper.getSkillData(player).getSkillInstance(getID());
         long time = player.method_51469().method_8510();
 
-        if (instance.getLevel() >= HerbalismConfig.getSneakyGrowthUnlock() && instance.isAbilityReady(time)) {
+        // An active ability (a non-negative state) has no cooldown yet, so it is not primed again.
+        if (instance.getLevel() >= HerbalismConfig.getSneakyGrowthUnlock() && instance.isAbilityReady(time)
+                && abilityState.getOrDefault(player.method_5667(), -1L) < 0) {
             // A negative value marks the activation window before the ability starts
             abilityState.put(player.method_5667(), -(time + ConfigManager.getGlobal("abilities.activation_window", 80).intValue()));
             ConfigManager.sendMessage(player, "herbalism.sneaky_growth.ready", Map.of());

@@ -85,8 +85,9 @@ public class MiningSkill implements ISkill {
         if (instance.isAbilityReady(time)) {
             MiningPlayerData data = playerStates.computeIfAbsent(player.method_5667(), k -> new MiningPlayerData());
 
-            // Repeat uses while armed are ignored, so the window is never pushed further out.
-            if (data.isWaitingForTrigger()) {
+            // Repeat uses while armed or active are ignored, so the window is never pushed further
+            // out and an active Super Breaker is not armed again.
+            if (data.isWaitingForTrigger() || data.activeUntil > 0) {
                 return class_1269.field_5811;
             }
 

@@ -100,7 +100,9 @@ public class WoodcuttingSkill implements ISkill {
         SkillInstance instance = PlayerSkillHelper.getSkillData(player).getSkillInstance(this.getID());
         long time = player.method_51469().method_8510();
 
-        if (instance.getLevel() >= WoodcuttingConfig.getTreeFellerUnlock() && instance.isAbilityReady(time)) {
+        // An active Tree Feller has no cooldown yet, so it is refused here until its window ends.
+        if (instance.getLevel() >= WoodcuttingConfig.getTreeFellerUnlock() && instance.isAbilityReady(time)
+                && !activeAbilityMap.containsKey(player.method_5667())) {
             abilityRequestMap.put(player.method_5667(), time + ConfigManager.getGlobal("abilities.activation_window", 80).intValue());
             ConfigManager.sendMessage(player, "woodcutting.tree_feller.ready", Map.of());
             event.setResult(class_1269.field_5812);
