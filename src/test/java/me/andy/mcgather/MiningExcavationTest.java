@@ -79,15 +79,18 @@ class MiningExcavationTest {
         assertEquals(class_1269.field_5811, HOST.useItem(player));
         assertEquals(List.of("You ready your pickaxe."), player.actionBar);
         breakAt(player, class_2246.field_10340.method_9564());
-        assertEquals(8, efficiency(player.method_6047()));
+        class_1799 pickaxe = player.method_6047();
+        assertEquals(8, efficiency(pickaxe));
         assertEquals(List.of("SUPER BREAKER ACTIVATED! (3s)"), player.chat);
         assertEquals(class_1269.field_5811, HOST.useItem(player));
 
+        player.method_31548().selectedSlot = 1;
         HOST.tick(59);
-        assertEquals(8, efficiency(player.method_6047()));
+        assertEquals(8, efficiency(pickaxe));
         HOST.tick(1);
-        assertEquals(2, efficiency(player.method_6047()));
+        assertEquals(2, efficiency(pickaxe));
         assertEquals("Super Breaker has worn off.", player.actionBar.get(1));
+        player.method_31548().selectedSlot = 0;
         assertEquals(class_1269.field_5814, HOST.useItem(player));
         assertEquals("Super Breaker is tired (240s).", player.chat.get(1));
     }

@@ -131,8 +131,8 @@ public class MiningSkill implements ISkill {
         SkillInstance inst = PlayerSkillHelper.getSkillData(player).getSkillInstance(getID());
         inst.setAbilityCooldownEnd(player.method_51469().method_8510() + ConfigManager.getGlobal("abilities.global_cooldown", 4800).intValue());
 
-        // Restores the held stack, which may differ from the one boosted at activation.
-        ItemSnapshotHelper.restoreItem(player, player.method_6047());
+        // Restores every buffed stack, so the boosted pickaxe is restored in whatever slot it is now.
+        ItemSnapshotHelper.cleanupInventory(player);
         ConfigManager.sendMessage(player, "mining.super_breaker.end", Map.of());
         playerStates.remove(player.method_5667());
     }
