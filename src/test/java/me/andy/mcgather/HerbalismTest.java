@@ -76,6 +76,10 @@ class HerbalismTest {
             HOST.world.method_8501(pos, state);
             HOST.useBlock(player, pos);
         }
+        class_2338 ripe = area();
+        HOST.world.method_8501(ripe, class_2246.field_16999.method_9564().method_11657(class_3830.field_17000, 3));
+        player.method_5660(true);
+        HOST.useBlock(player, ripe);
         assertEquals(42.0 + 42.0 + 210.0, skill(player, Mcgather.HERBALISM_ID).getXp());
     }
 

@@ -206,8 +206,9 @@ public class HerbalismSkill implements ISkill {
                 continue;
             }
 
-            // If block is farmland, check the block above immediately
-            if (state.method_27852(class_2246.field_10362)) {
+            // If block is farmland on the top layer, check the block above it, which no offset
+            // reaches; a crop above lower farmland is tried through its own offset.
+            if (state.method_27852(class_2246.field_10362) && offset.method_10264() == 1) {
                 class_2338 cropPos = mutable.method_10084();
                 if (tryBonemeal(world, cropPos, world.method_8320(cropPos), world.field_9229)) {
                     appliedEffect = true;
@@ -308,31 +309,33 @@ public class HerbalismSkill implements ISkill {
         class_1799 stack = player.method_5998(hand);
 
         // Harvest XP is granted before, and independently of, the conversion below, and it does
-        // not change the returned result.
-        if (oldState.method_27852(class_2246.field_16999) && oldState.method_11654(class_3830.field_17000) == 3) {
+        // not change the returned result. Sneaking with an item in hand skips the block's use, so
+        // nothing is harvested and no XP is granted.
+        boolean blockUsed = !player.method_5715() || stack.method_7960();
+        if (blockUsed && oldState.method_27852(class_2246.field_16999) && oldState.method_11654(class_3830.field_17000) == 3) {
             grantManualXP(sPlayer, HerbalismConfig.RIGHT_CLICK_HARVEST_XP);
         }
-        else if (oldState.method_27852(class_2246.field_28676) && oldState.method_11654(class_5803.field_28688)) {
+        else if (blockUsed && oldState.method_27852(class_2246.field_28676) && oldState.method_11654(class_5803.field_28688)) {
             grantManualXP(sPlayer, HerbalismConfig.RIGHT_CLICK_HARVEST_XP);
         }
-        else if ((oldState.method_27852(class_2246.field_20421) || oldState.method_27852(class_2246.field_20422)) && oldState.method_11654(class_4481.field_20420) == 5) {
+        else if (blockUsed && (oldState.method_27852(class_2246.field_20421) || oldState.method_27852(class_2246.field_20422)) && oldState.method_11654(class_4481.field_20420) == 5) {
             if (stack.method_31574(class_1802.field_8469) || stack.method_31574(class_1802.field_8868)) {
                 grantManualXP(sPlayer, HerbalismConfig.HONEY_HARVEST_XP);
             }
         }
 
-        if (!player.method_5715() || stack.method_7960()) return class_1269.field_5811;
+        if (blockUsed) return class_1269.field_5811;
         class_2248 target = getConversionTarget(stack, oldState.method_26204());
         // A block with no conversion rule yields null, so the click passes through unchanged.
         if (target == null || !sPlayer.method_36971((class_3218) world, pos)) return class_1269.field_5811;
 
         SkillInstance inst = PlayerSkillHelper.getSkillData(sPlayer).getSkillInstance(getID());
         // This scales linearly from 10% at level 25 to 100% at level 250; level 100 gives 40%.
-        // There is no level gate here. At level 0 the chance is 0, so every roll fails, and past
-        // level 250 every roll succeeds.
+        // Below level 25, where Green Thumb unlocks, every roll fails, and past level 250 every
+        // roll succeeds.
         double chance = 10.0 + (90.0 * (inst.getLevel() - 25) / 225.0);
 
-        if (world.field_9229.method_43058() * 100.0 < chance) {
+        if (inst.getLevel() >= 25 && world.field_9229.method_43058() * 100.0 < chance) {
             if (!player.method_68878()) stack.method_7934(1);
             world.method_8501(pos, copyStateProperties(oldState, target.method_9564()));
             world.method_8396(null, pos, class_3417.field_14653, class_3419.field_15245, 1.0f, 0.8f);
