@@ -79,7 +79,6 @@ public class ConfigManager {
         }
     }
 
-    @SuppressWarnings("unchecked")
     public static <T> T getGlobal(String path, T defaultValue) {
         if (mainConfig == null) return defaultValue;
         // The cast is unchecked. A whole number where the default is a Double is read as a Double;
@@ -87,7 +86,6 @@ public class ConfigManager {
         return asDefaultType(mainConfig.getOrElse(path, defaultValue), defaultValue);
     }
 
-    @SuppressWarnings("unchecked")
     public static <T> T getSkillSetting(String skill, String path, T defaultValue) {
         // Lookup is case-insensitive because the map keys are all lower case.
         CommentedFileConfig config = skillConfigs.get(skill.toLowerCase());

@@ -36,7 +36,7 @@ public class SmeltingConfig {
         // Entries are compared with the full "namespace:path" id, so a configured list must
         // include the namespace; a bare "oak_log" never matches. A configured list replaces the
         // default list entirely.
-        List<String> woodItems = (List<String>) ConfigManager.getSkillSetting(
+        List<String> woodItems = ConfigManager.getSkillSetting(
             "smelting", 
             "fuel_logic.wood_items", 
             DEFAULT_WOOD // Fallback list if config key is missing
@@ -50,8 +50,7 @@ public class SmeltingConfig {
         // section, gives a base of 0.
         Object obj = ConfigManager.getSkillSetting("smelting", "fuel_logic.eternal_fuels", null);
         // Return 0 if the config section is missing or not a table
-        if (obj == null || !(obj instanceof Config)) return 0;
-        Config fuels = (Config) obj;
+        if (!(obj instanceof Config fuels)) return 0;
         return fuels.getOrElse(class_7923.field_41178.method_10221(item).toString(), 0);
     }
 

@@ -41,9 +41,9 @@ public class ExcavationSkill implements ISkill {
      * instance's own state map.
      */
     public ExcavationSkill() {
-        SkillEventBus.register(BlockBreakEvent.class, e -> onBlockBreak((BlockBreakEvent) (Object) e));
-        SkillEventBus.register(PlayerUseItemEvent.class, e -> onAbilityRequest((PlayerUseItemEvent) (Object) e));
-        SkillEventBus.register(PlayerTickEvent.class, e -> onPlayerTick((PlayerTickEvent) (Object) e));
+        SkillEventBus.register(BlockBreakEvent.class, this::onBlockBreak);
+        SkillEventBus.register(PlayerUseItemEvent.class, this::onAbilityRequest);
+        SkillEventBus.register(PlayerTickEvent.class, this::onPlayerTick);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class ExcavationSkill implements ISkill {
             // use from pushing the window end later or restarting the drill.
             if (excavationState.containsKey(player.method_5667())) return;
 
-            int window = (int) ConfigManager.getSkillSetting("excavation", "mechanics.activation_window", 80);
+            int window = ConfigManager.getSkillSetting("excavation", "mechanics.activation_window", 80);
             // Example: at tick 1000 with a window of 80, this stores -1080.
             excavationState.put(player.method_5667(), -(currentTime + window));
 
@@ -102,7 +102,7 @@ public class ExcavationSkill implements ISkill {
      * that ends starts the cooldown.
      */
     private void onPlayerTick(PlayerTickEvent event) {
-        java.util.UUID uuid = event.getPlayer().method_5667();
+        UUID uuid = event.getPlayer().method_5667();
         if (!excavationState.containsKey(uuid)) return;
 
         class_3222 player = event.getPlayer();
@@ -126,8 +126,8 @@ public class ExcavationSkill implements ISkill {
      * Cooldown counts from the end of the drill, not from activation; the default 4800 ticks is
      * four minutes.
      */
-    private void expireGigaDrill(class_3222 player, java.util.UUID uuid, long currentTime) {
-        int cooldown = (int) ConfigManager.getSkillSetting("excavation", "mechanics.global_cooldown", 4800);
+    private void expireGigaDrill(class_3222 player, UUID uuid, long currentTime) {
+        int cooldown = ConfigManager.getSkillSetting("excavation", "mechanics.global_cooldown", 4800);
         SkillInstance instance = PlayerSkillHelper.getSkillData(player).getSkillInstance(this.getID());
         instance.setAbilityCooldownEnd(currentTime + cooldown);
 
@@ -175,7 +175,7 @@ public class ExcavationSkill implements ISkill {
                 long durationSeconds = (long) (2.0 + (level / 50.0));
                 excavationState.put(player.method_5667(), player.method_51469().method_8510() + (durationSeconds * 20L));
 
-                int targetEfficiency = (int) ConfigManager.getSkillSetting("excavation", "abilities.giga_drill_efficiency", 8);
+                int targetEfficiency = ConfigManager.getSkillSetting("excavation", "abilities.giga_drill_efficiency", 8);
                 ItemSnapshotHelper.applySuperAbility(player, stack, targetEfficiency);
                 ConfigManager.sendMessage(player, "excavation.giga_drill.start", Map.of("seconds", String.valueOf(durationSeconds)));
             }
@@ -211,8 +211,8 @@ public class ExcavationSkill implements ISkill {
         // = 0.20).
         double chance = Math.min(0.20, 0.01 + (level - 75) * 0.0005);
         if (world.field_9229.method_43058() < chance) {
-            int min = (int) ConfigManager.getSkillSetting("excavation", "abilities.xp_orb_min", 2);
-            int max = (int) ConfigManager.getSkillSetting("excavation", "abilities.xp_orb_max", 5);
+            int min = ConfigManager.getSkillSetting("excavation", "abilities.xp_orb_min", 2);
+            int max = ConfigManager.getSkillSetting("excavation", "abilities.xp_orb_max", 5);
             // Inclusive range: defaults 2..5 pass a bound of 4.
             int amount = min + world.field_9229.method_43048(max - min + 1);
             world.method_8649(new class_1303(world, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, amount));

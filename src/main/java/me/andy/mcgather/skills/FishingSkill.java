@@ -37,7 +37,7 @@ public class FishingSkill implements ISkill {
     /**
      * Times each regenerating mob has been hooked, so rewards from one such mob stop at a limit.
      */
-    private final Object2IntMap<java.util.UUID> regeneratingHookCounts = new Object2IntOpenHashMap<>();
+    private final Object2IntMap<UUID> regeneratingHookCounts = new Object2IntOpenHashMap<>();
 
     private static final Set<class_1792> JUNK_ITEMS = Set.of(
             class_1802.field_8428, class_1802.field_8745, class_1802.field_8511, class_1802.field_8600,
@@ -46,7 +46,7 @@ public class FishingSkill implements ISkill {
     );
 
     public FishingSkill() {
-        SkillEventBus.register(PlayerFishEvent.class, e -> onFishEvent((PlayerFishEvent) (Object) e));
+        SkillEventBus.register(PlayerFishEvent.class, this::onFishEvent);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class FishingSkill implements ISkill {
         if (event.isCancelled()) return;
 
         class_3222 player = event.getPlayer();
-        if (player.method_68878() && (boolean) ConfigManager.getGlobal("mechanics.prevent_creative_xp", true)) {
+        if (player.method_68878() && ConfigManager.getGlobal("mechanics.prevent_creative_xp", true)) {
             ConfigManager.sendMessage(player, "xp_gain_suppressed_creative", Map.of());
             return;
         }
@@ -113,9 +113,8 @@ public class FishingSkill implements ISkill {
         // Only listed junk items can be replaced.
         if (!JUNK_ITEMS.contains(caughtItem.method_7909())) return caughtItem;
 
-        final double multiplier = 100.0;
         // The bonus is a percentage: a bonus of 15 gives a 15% chance.
-        if (world.field_9229.method_43058() * multiplier < FishingConfig.getTreasureBonus(level)) {
+        if (world.field_9229.method_43058() * 100.0 < FishingConfig.getTreasureBonus(level)) {
             return rollTreasureItem(level, world);
         }
         return caughtItem;
@@ -148,7 +147,7 @@ public class FishingSkill implements ISkill {
             return;
         }
 
-        int unlock = (int) ConfigManager.getSkillSetting("fishing", "abilities.mob_hooking_unlock", 50);
+        int unlock = ConfigManager.getSkillSetting("fishing", "abilities.mob_hooking_unlock", 50);
         if (instance.getLevel() < unlock || !FishingConfig.canBeHooked(entity.method_5864())) return;
 
         // The count rises before damage is attempted, so a hook that deals no damage still uses
@@ -167,7 +166,7 @@ public class FishingSkill implements ISkill {
         // Loot and XP follow only when the damage actually applied.
         if (entity.method_64397(world, source, damage)) {
             dropMobLoot(player, entity, world, damage, instance.getLevel());
-            double xpReward = (double) ConfigManager.getGlobal("fishing.mob_hook_xp_reward", 75.0);
+            double xpReward = ConfigManager.getGlobal("fishing.mob_hook_xp_reward", 75.0);
             instance.grantXP(player, this, xpReward);
         }
     }

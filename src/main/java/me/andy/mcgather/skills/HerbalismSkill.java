@@ -83,9 +83,9 @@ public class HerbalismSkill implements ISkill {
     public HerbalismSkill() {
         // Handlers are registered in the constructor, so each constructed instance adds its own
         // set of listeners.
-        SkillEventBus.register(BlockBreakEvent.class, event -> onBlockBreak((BlockBreakEvent) (Object) event));
-        SkillEventBus.register(PlayerTickEvent.class, event -> onPlayerTick((PlayerTickEvent) (Object) event));
-        SkillEventBus.register(PlayerUseItemEvent.class, event -> onAbilityRequest((PlayerUseItemEvent) (Object) event));
+        SkillEventBus.register(BlockBreakEvent.class, this::onBlockBreak);
+        SkillEventBus.register(PlayerTickEvent.class, this::onPlayerTick);
+        SkillEventBus.register(PlayerUseItemEvent.class, this::onAbilityRequest);
 
         UseBlockCallback.EVENT.register(this::onUseBlock);
     }
@@ -416,7 +416,7 @@ public class HerbalismSkill implements ISkill {
     private void tryDoubleDrop(class_3222 player, class_2680 state, class_2338 pos, int level) {
         // The chance is level/1000 once the configured unlock level is reached. Level 300 succeeds
         // 30% of the time, and level 1000 or more always succeeds.
-        if (level < HerbalismConfig.getDoubleDropLevel() || Math.random() >= (double) level / 1000.0) return;
+        if (level < HerbalismConfig.getDoubleDropLevel() || Math.random() >= level / 1000.0) return;
         class_3218 world = player.method_51469();
         List<class_1799> drops = class_2248.method_9609(state, world, pos, null, player, player.method_6047());
         for (class_1799 s : drops) {

@@ -38,8 +38,8 @@ public class MiningSkill implements ISkill {
     public MiningSkill() {
         // Each construction registers all three handlers again, so one instance is expected per
         // run; a second would double every XP grant and drop roll.
-        SkillEventBus.register(BlockBreakEvent.class, event -> onBlockBreak((BlockBreakEvent)(Object)event));
-        SkillEventBus.register(PlayerTickEvent.class, event -> onPlayerTick((PlayerTickEvent)(Object)event));
+        SkillEventBus.register(BlockBreakEvent.class, this::onBlockBreak);
+        SkillEventBus.register(PlayerTickEvent.class, this::onPlayerTick);
         UseItemCallback.EVENT.register(this::onRightClick);
     }
 

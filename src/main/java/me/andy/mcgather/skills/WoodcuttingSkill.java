@@ -59,9 +59,9 @@ public class WoodcuttingSkill implements ISkill {
     private final Map<UUID, FellingTask> activeTasks = new HashMap<>();
 
     public WoodcuttingSkill() {
-        SkillEventBus.register(BlockBreakEvent.class, event -> onBlockBreak((BlockBreakEvent) (Object) event));
-        SkillEventBus.register(PlayerUseItemEvent.class, event -> onAbilityRequest((PlayerUseItemEvent) (Object) event));
-        SkillEventBus.register(PlayerTickEvent.class, event -> onPlayerTick((PlayerTickEvent) (Object) event));
+        SkillEventBus.register(BlockBreakEvent.class, this::onBlockBreak);
+        SkillEventBus.register(PlayerUseItemEvent.class, this::onAbilityRequest);
+        SkillEventBus.register(PlayerTickEvent.class, this::onPlayerTick);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class WoodcuttingSkill implements ISkill {
     }
 
     private void onAbilityRequest(PlayerUseItemEvent event) {
-        if (!((Object) event.getStack().method_7909() instanceof class_1743)) return;
+        if (!(event.getStack().method_7909() instanceof class_1743)) return;
         class_3222 player = event.getPlayer();
         SkillInstance instance = PlayerSkillHelper.getSkillData(player).getSkillInstance(this.getID());
         long time = player.method_51469().method_8510();
