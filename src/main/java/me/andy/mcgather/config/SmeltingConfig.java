@@ -106,8 +106,7 @@ public class SmeltingConfig {
     // Constants for calculation
     public static final int PROSPECT_MIN = 50;  // 1% chance
     /**
-     * These match the fallback defaults in the methods below. Those methods pass literals instead,
-     * so editing a constant here does not change the fallbacks.
+     * These are the fallback defaults of the settings that the methods below read.
      */
     public static final int PROSPECT_MAX = 500; // 100% chance
     public static final int KINDLE_MAX = 25;
@@ -120,9 +119,9 @@ public class SmeltingConfig {
     // 1% to 100% (linear scale from level 50 to 500)
     public static double getDoubleDropChance(int level) {
         // reads the min/max but allows for the replacement if not set in the config
-        int min = ConfigManager.getSkillSetting("smelting", "abilities.prospector_min", 50);
+        int min = ConfigManager.getSkillSetting("smelting", "abilities.prospector_min", PROSPECT_MIN);
         // max must be greater than min; equal values divide by zero in the ratio below.
-        int max = ConfigManager.getSkillSetting("smelting", "abilities.prospector_max", 500);
+        int max = ConfigManager.getSkillSetting("smelting", "abilities.prospector_max", PROSPECT_MAX);
 
         // Levels below min give 0, but min itself already gives 1%. With the defaults, level 275
         // gives 225 / 450 = 0.5, and 0.01 + 0.5 * 0.99 = 0.505.
@@ -133,8 +132,8 @@ public class SmeltingConfig {
 
     // 0% to 100% (linear scale from level 25 to 75)
     public static double getForestFireChance(int level) {
-        int min = ConfigManager.getSkillSetting("smelting", "abilities.forest_fire_min", 25);
-        int max = ConfigManager.getSkillSetting("smelting", "abilities.forest_fire_max", 75);
+        int min = ConfigManager.getSkillSetting("smelting", "abilities.forest_fire_min", FOREST_MIN);
+        int max = ConfigManager.getSkillSetting("smelting", "abilities.forest_fire_max", FOREST_MAX);
 
         // With the defaults, level 50 gives 25 / 50 = 0.5. max must be greater than min.
         if (level < min) return 0.0;
@@ -146,7 +145,7 @@ public class SmeltingConfig {
     public static double getKindleSpiritChance(int level) {
         // There is no lower threshold here: level 0 gives 0, and level 10 gives 10 / 25 = 0.4 with
         // the default. A max of 0 would divide by zero.
-        int max = ConfigManager.getSkillSetting("smelting", "abilities.kindle_spirit_max", 25);
+        int max = ConfigManager.getSkillSetting("smelting", "abilities.kindle_spirit_max", KINDLE_MAX);
         return class_3532.method_15350((double)level / (double)max, 0.0, 1.0);
     }
 

@@ -32,10 +32,10 @@ public class SmeltingSkill implements ISkill {
 
     public List<AbilityInfo> getAbilities() {
         return List.of(
-            new AbilityInfo("Prospector's Luck", 50, "Chance for double output. (1% at 50, 100% at 500)"),
+            new AbilityInfo("Prospector's Luck", SmeltingConfig.PROSPECT_MIN, "Chance for double output. (1% at 50, 100% at 500)"),
             new AbilityInfo("Kindle Spirit", 0, "Chance for sticks to provide full fuel value."),
-            new AbilityInfo("Forest Fire", 25, "Chance to double wood fuel efficiency."),
-            new AbilityInfo("Eternal Flame", 100, "Stacking fuel bonuses for advanced fuels.")
+            new AbilityInfo("Forest Fire", SmeltingConfig.FOREST_MIN, "Chance to double wood fuel efficiency."),
+            new AbilityInfo("Eternal Flame", SmeltingConfig.ETERNAL_MIN, "Stacking fuel bonuses for advanced fuels.")
         );
     }
 
@@ -89,12 +89,12 @@ public class SmeltingSkill implements ISkill {
      * 1800 or 2000.
      */
     private static int processEternalFlame(class_3222 player, class_1792 item, int baseTime, int level, int baseSmelts) {
-        int minLevel = ConfigManager.getSkillSetting("smelting", "abilities.eternal_min", 100).intValue();
+        int minLevel = ConfigManager.getSkillSetting("smelting", "abilities.eternal_min", SmeltingConfig.ETERNAL_MIN).intValue();
         if (level < minLevel) return baseTime;
 
         // cycle must be positive. It divides ints below.
-        int cycle = ConfigManager.getSkillSetting("smelting", "abilities.eternal_cycle", 50).intValue();
-        int maxBonus = ConfigManager.getSkillSetting("smelting", "abilities.eternal_max_bonus", 8).intValue();
+        int cycle = ConfigManager.getSkillSetting("smelting", "abilities.eternal_cycle", SmeltingConfig.ETERNAL_CYCLE).intValue();
+        int maxBonus = ConfigManager.getSkillSetting("smelting", "abilities.eternal_max_bonus", SmeltingConfig.ETERNAL_MAX_BONUS).intValue();
 
         int levelsAbove = level - minLevel;
         int guaranteed = Math.min(levelsAbove / cycle, maxBonus);
