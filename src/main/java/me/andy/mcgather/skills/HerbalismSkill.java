@@ -159,7 +159,7 @@ public class HerbalismSkill implements ISkill {
         long stored = abilityState.getLong(uuid);
         long time = player.method_51469().method_8510();
 
-        // In the primed phase, method_5715 before the deadline starts the active phase. Otherwise
+        // In the primed phase, sneaking before the deadline starts the active phase. Otherwise
         // the entry is dropped once the deadline passes, and no cooldown is applied.
         if (stored < 0) {
             if (player.method_5715() && -stored > time) {
@@ -240,9 +240,8 @@ public class HerbalismSkill implements ISkill {
                 class_2350 dir = class_2350.class_2353.field_11062.method_10183(random);
                 class_2338 fruitPos = pos.method_10093(dir);
                 class_2680 ground = world.method_8320(fruitPos.method_10074());
-                // Fruit is placed only if the chosen neighbour passes method_26215 and sits on one
-                // of three ground blocks. The stem is then replaced by its attached form facing
-                // dir.
+                // Fruit is placed only if the chosen neighbour is air and sits on one of three
+                // ground blocks. The stem is then replaced by its attached form facing dir.
                 if (world.method_8320(fruitPos).method_26215() &&
                         (ground.method_27852(class_2246.field_10362) || ground.method_27852(class_2246.field_10566) || ground.method_27852(class_2246.field_10219))) {
                     class_2248 fruit = (block == class_2246.field_46286) ? class_2246.field_46282 : class_2246.field_46283;
@@ -343,8 +342,8 @@ public class HerbalismSkill implements ISkill {
         } else {
             ConfigManager.sendMessage(sPlayer, "herbalism.green_thumb.fail", Map.of());
         }
-        // field_5812 is returned after both a successful and a failed roll. The stack is reduced
-        // only on success, and only when method_68878 is false.
+        // Success is returned after both a successful and a failed roll. The stack is reduced
+        // only on success, and only outside creative mode.
         return class_1269.field_5812;
     }
 
@@ -376,7 +375,7 @@ public class HerbalismSkill implements ISkill {
     }
 
     /**
-     * The type parameter ties the property to its value type, so method_11657 accepts the copied
+     * The type parameter ties the property to its value type, so the state accepts the copied
      * value.
      */
     private <T extends Comparable<T>> class_2680 copyPropertyHelper(class_2680 to, class_2680 from, class_2769<T> property) {
@@ -421,8 +420,7 @@ public class HerbalismSkill implements ISkill {
         List<class_1799> drops = class_2248.method_9609(state, world, pos, null, player, player.method_6047());
         for (class_1799 s : drops) {
             boolean isSeedOnCrop = false;
-            // For class_2302 blocks the two listed items are skipped, so only the other drops are
-            // doubled.
+            // For crops, wheat and beetroot seeds are skipped, so only the other drops are doubled.
             if (state.method_26204() instanceof class_2302) {
                 if (s.method_31574(class_1802.field_8317) || s.method_31574(class_1802.field_8309)) isSeedOnCrop = true;
             }
