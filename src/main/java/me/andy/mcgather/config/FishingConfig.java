@@ -95,8 +95,8 @@ public class FishingConfig {
     private static void registerMob(String path, class_1792 item, int min, int max) {
         DEFAULT_MOB_DROPS.put(class_2960.method_60656(path), new DropConfig(item, min, max));
     }
-    private static void addArmorXp(double h, double c, double l, double b, class_1792... items) {
-        registerXp(items[0], h); registerXp(items[1], c); registerXp(items[2], l); registerXp(items[3], b);
+    private static void addArmorXp(double helmet, double chestplate, double leggings, double boots, class_1792... items) {
+        registerXp(items[0], helmet); registerXp(items[1], chestplate); registerXp(items[2], leggings); registerXp(items[3], boots);
     }
 
     public static double getXp(class_1792 item) {
